@@ -1,0 +1,5 @@
+package com.zalrifen.badge;
+
+enum Verb{
+	GET, POST
+}

@@ -1,0 +1,36 @@
+package com.zalrifen.music;
+
+public class Layer {
+	private NoteSound[] sounds; // Larger than one because it has batches
+								// (chords)
+	private int tracker;
+
+	public NoteSound[] getSounds() {
+		return sounds;
+	}
+
+	public void setSounds(NoteSound[] sounds) {
+		this.sounds = sounds;
+	}
+
+	public void addNoteSound(NoteSound ns) {
+		// Adding more notes than the array length given at construction throws
+		// ArrayIndexOutOfBoundsException.
+		sounds[tracker++] = ns;
+	}
+
+	public boolean isRest() {
+		// A layer is a rest until addNoteSound runs; setSounds does not change this.
+		return tracker == 0;
+	}
+
+	public Layer(NoteSound[] s) {
+		this.sounds = s;
+		this.tracker = 0;
+	}
+
+	public Layer(int length) {
+		this.sounds = new NoteSound[length];
+		this.tracker = 0;
+	}
+}
