@@ -31,7 +31,7 @@ import org.apache.http.impl.client.HttpClients;
 
 public class BadgeHandler{
 
-	public static final String BADGEAPI_URL = "http://badges.example/systems/badgekit/";
+	public static final String BADGEAPI_URL = System.getProperty("badgeapi.url", "http://badges.example/systems/badgekit/");
 
 	public static JsonElement getBadgeInstanceForPlayer(Badge b, String playerName){
 		try{

@@ -1,6 +1,9 @@
 package com.zalrifen.events;
 
 import com.zalrifen.Constants;
+import com.zalrifen.badge.Badge;
+import com.zalrifen.badge.BadgeHandler;
+import com.zalrifen.badge.formulas.RunYourMod;
 import com.zalrifen.misc.ChatColors;
 import com.zalrifen.misc.ModChest;
 import com.zalrifen.misc.ResourcePack;
@@ -47,8 +50,11 @@ public class PlayerInteract implements Listener{
 
 			player.performCommand(commandToRun);
 			
-			if(itemInHandName.contains("first_mod")){
+			if(RunYourMod.checkCompletion(itemInHandName)){
 				player.sendMessage("Congratulations on running your first mod!");
+				if(BadgeHandler.getBadgeInstanceForPlayer(Badge.RUN_YOUR_MOD, player.getName()) == null){
+					BadgeHandler.assignBadgeToPlayer(Badge.RUN_YOUR_MOD, player.getName());
+				}
 			}
 
 			event.setCancelled(true);

@@ -1,6 +1,7 @@
 package com.zalrifen.misc;
 
 import com.zalrifen.Constants;
+import com.zalrifen.net.ThoughtStemNetUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -14,6 +15,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
+import org.json.simple.JSONObject;
 
 public class ModChest {
 
@@ -21,11 +23,18 @@ public class ModChest {
 	 * Builds a 27-slot chest with one book per file in scripts/<player>, plus control blocks in
 	 * slots 25 and 26.
 	 */
+	@SuppressWarnings("unchecked")
 	public static Inventory generateModChestInventory(Player player) {
 		/**
 		 * Get all files in the scripts directory for this player
 		 */
 		HashMap<String, String> packs = new HashMap<String, String>();
+
+		// Pack name to URL; a failed request leaves it empty.
+		JSONObject packJSON = ThoughtStemNetUtil.getPackJSONFor(player.getName());
+		if (packJSON != null) {
+			packs.putAll(packJSON);
+		}
 
 		File f = new File("scripts" + File.separator + player.getName());
 

@@ -1,0 +1,89 @@
+package com.zalrifen;
+
+import static org.junit.Assert.*;
+
+import com.zalrifen.net.ThoughtStemNetUtil;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.commons.io.FileUtils;
+import org.bukkit.Material;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+import org.bukkit.event.player.PlayerRespawnEvent;
+import org.junit.Test;
+
+/** J1 enable, J2 mod chest given, J8 quit, J9 command filter, J10 /connected. */
+public class PluginJobsTest {
+	private static final String MY_MODS = "CHEST \"My Mods\"";
+
+	@Test
+	public void enableWritesConfigOnceReadsItAndGivesTheChestEvery100Ticks() throws Exception {
+		assertNotNull(Stage.server.getPluginManager().getPlugin("ThoughtStem"));
+		File config = new File("plugins/ThoughtStem/config.yml");
+		assertTrue(FileUtils.readFileToString(config, "UTF-8").contains("server_secret"));
+		FileUtils.writeStringToFile(config, "# edited\n", "UTF-8", true);
+		ThoughtStem.PLUGIN.saveDefaultConfig();
+		assertTrue(FileUtils.readFileToString(config, "UTF-8").endsWith("# edited\n"));
+		assertEquals("local-server-secret", ThoughtStemNetUtil.server_secret);
+
+		Player p = Stage.server.join("erin");
+		p.getInventory().clear();
+		Stage.server.getScheduler().tick(100);
+		assertEquals(MY_MODS, String.valueOf(p.getInventory().getItem(8)));
+	}
+
+	@Test
+	public void respawnAndDroppingTheChestGiveItBack() {
+		Player p = Stage.server.join("frank");
+		p.getInventory().clear();
+		Stage.server.getPluginManager().callEvent(new PlayerRespawnEvent(p, p.getLocation(), false));
+		assertEquals(MY_MODS, String.valueOf(p.getInventory().getItem(8)));
+		p.getInventory().setHeldItemSlot(8);
+		p.drop();
+		assertEquals(MY_MODS, String.valueOf(p.getInventory().getItem(8)));
+	}
+
+	@Test
+	public void quitRemovesEveryBook() {
+		Player p = Stage.server.join("gina");
+		p.getInventory().setItem(0, Stage.item(Material.BOOK, "gina.jump"));
+		p.getInventory().setItem(20, Stage.item(Material.BOOK, "gina.run"));
+		Stage.server.quit(p);
+		assertEquals(-1, p.getInventory().toString().indexOf("BOOK"));
+		assertFalse(p.isOnline());
+	}
+
+	@Test
+	public void disallowedCommandDeopsKicksAndIsCancelledOthersPass() {
+		Player p = Stage.server.join("hank");
+		p.setOp(true);
+		p.chat("/time set day");
+		assertTrue(Stage.server.unknownCommands.contains("time set day"));
+		p.chat("/op hank");
+		assertFalse(p.isOp());
+		assertFalse(p.isOnline());
+		assertFalse(Stage.server.unknownCommands.contains("op hank"));
+	}
+
+	@Test
+	public void connectedAnswersPlayersAndRefusesTheConsole() {
+		Player alice = Stage.server.join("alice");
+		alice.chat("/connected");
+		assertTrue(alice.sent.contains("You are connected as: alice_codes"));
+		Player bob = Stage.server.join("bob");
+		bob.chat("/connected");
+		assertTrue(bob.sent.contains("You are not connected."));
+
+		final List<String> told = new ArrayList<String>();
+		CommandSender console = new CommandSender() {
+			public String getName() { return "CONSOLE"; }
+
+			public void sendMessage(String message) { told.add(message); }
+		};
+		assertFalse(Stage.server.dispatchCommand(console, "connected"));
+		assertEquals("[You must run this as a player.]", told.toString());
+	}
+}

@@ -1,0 +1,8 @@
+package org.bukkit.event;
+
+/** Stand-in for the Bukkit 1.12 API. */
+public interface Cancellable {
+	boolean isCancelled();
+
+	void setCancelled(boolean cancel);
+}
