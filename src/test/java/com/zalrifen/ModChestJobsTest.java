@@ -69,6 +69,11 @@ public class ModChestJobsTest {
 		assertFalse(((Map<?, ?>) Stage.web.state.get("packs")).containsKey("carol"));
 		assertFalse(new File("scripts/carol").exists());
 		assertEquals("container.inventory", carol.getOpenInventory().getTopInventory().getTitle());
+
+		carol.setItemOnCursor(null);
+		carol.click(8);
+		assertEquals("CHEST \"My Mods\"", String.valueOf(carol.getInventory().getItem(8)));
+		assertNull(carol.getItemOnCursor());
 	}
 
 	@Test
