@@ -26,8 +26,8 @@ public class ModChestJobsTest {
 		Player alice = Stage.server.join("alice");
 		assertEquals("alice", ThoughtStem.firstPlayerOnline);
 		assertTrue(FileUtils.readFileToString(new File("scripts/alice/jump.js"), "UTF-8").contains("alice.jump = {"));
-		assertEquals("CHEST \"My Mods\"", String.valueOf(alice.getInventory().getItem(8)));
-		assertEquals("CHEST \"My Mods\"", String.valueOf(Stage.server.join("ivan").getInventory().getItem(8)));
+		assertEquals(Stage.MY_MODS, String.valueOf(alice.getInventory().getItem(8)));
+		assertEquals(Stage.MY_MODS, String.valueOf(Stage.server.join("ivan").getInventory().getItem(8)));
 	}
 
 	@Test
@@ -72,7 +72,7 @@ public class ModChestJobsTest {
 
 		carol.setItemOnCursor(null);
 		carol.click(8);
-		assertEquals("CHEST \"My Mods\"", String.valueOf(carol.getInventory().getItem(8)));
+		assertEquals(Stage.MY_MODS, String.valueOf(carol.getInventory().getItem(8)));
 		assertNull(carol.getItemOnCursor());
 	}
 

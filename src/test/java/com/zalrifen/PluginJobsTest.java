@@ -17,8 +17,6 @@ import org.junit.Test;
 
 /** J1 enable, J2 mod chest given, J8 quit, J9 command filter, J10 /connected. */
 public class PluginJobsTest {
-	private static final String MY_MODS = "CHEST \"My Mods\"";
-
 	@Test
 	public void enableWritesConfigOnceReadsItAndGivesTheChestEvery100Ticks() throws Exception {
 		assertNotNull(Stage.server.getPluginManager().getPlugin("ThoughtStem"));
@@ -32,7 +30,7 @@ public class PluginJobsTest {
 		Player p = Stage.server.join("erin");
 		p.getInventory().clear();
 		Stage.server.getScheduler().tick(100);
-		assertEquals(MY_MODS, String.valueOf(p.getInventory().getItem(8)));
+		assertEquals(Stage.MY_MODS, String.valueOf(p.getInventory().getItem(8)));
 	}
 
 	@Test
@@ -40,10 +38,10 @@ public class PluginJobsTest {
 		Player p = Stage.server.join("frank");
 		p.getInventory().clear();
 		Stage.server.getPluginManager().callEvent(new PlayerRespawnEvent(p, p.getLocation(), false));
-		assertEquals(MY_MODS, String.valueOf(p.getInventory().getItem(8)));
+		assertEquals(Stage.MY_MODS, String.valueOf(p.getInventory().getItem(8)));
 		p.getInventory().setHeldItemSlot(8);
 		p.drop();
-		assertEquals(MY_MODS, String.valueOf(p.getInventory().getItem(8)));
+		assertEquals(Stage.MY_MODS, String.valueOf(p.getInventory().getItem(8)));
 	}
 
 	@Test

@@ -17,6 +17,8 @@ import stub.WebService;
  * plug-in loaded by its plugin.yml and enabled.
  */
 public class Stage {
+	/** The mod chest as an inventory slot shows it. */
+	public static final String MY_MODS = "CHEST \"My Mods\"";
 	public static final Server server = new Server();
 	public static WebService web;
 
