@@ -268,7 +268,7 @@ public class ThoughtStem extends JavaPlugin {
 				return false;
 			}
 			
-			String name = ((Player) sender).getDisplayName();
+			String name = ((Player) sender).getName();
 			JSONObject user_info = ThoughtStemNetUtil.getAccountInfoFor(name);
 			
 			if (!(Boolean) user_info.get("success")) {

@@ -43,6 +43,9 @@ public class ModChestJobsTest {
 		Player digit = Stage.server.join("9lives");
 		FileUtils.writeStringToFile(new File("scripts/9lives/hop.js"), "", "UTF-8");
 		assertEquals("BOOK \"a9lives.hop\"", String.valueOf(openChest(digit).getItem(0)));
+		Player liam = Stage.server.join("liam");
+		FileUtils.writeStringToFile(new File("scripts/liam/hop"), "", "UTF-8");
+		assertEquals("BOOK \"liam.hop\"", String.valueOf(openChest(liam).getItem(0)));
 
 		Player empty = Stage.server.join("jane");
 		FileUtils.deleteDirectory(new File("scripts/jane"));

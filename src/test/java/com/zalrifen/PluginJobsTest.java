@@ -13,6 +13,7 @@ import org.bukkit.Material;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.player.PlayerRespawnEvent;
+import org.bukkit.inventory.ItemStack;
 import org.junit.Test;
 
 /** J1 enable, J2 mod chest given, J8 quit, J9 command filter, J10 /connected. */
@@ -29,6 +30,9 @@ public class PluginJobsTest {
 
 		Player p = Stage.server.join("erin");
 		p.getInventory().clear();
+		Stage.server.getScheduler().tick(100);
+		assertEquals(Stage.MY_MODS, String.valueOf(p.getInventory().getItem(8)));
+		p.getInventory().setItem(8, new ItemStack(Material.STONE));
 		Stage.server.getScheduler().tick(100);
 		assertEquals(Stage.MY_MODS, String.valueOf(p.getInventory().getItem(8)));
 	}
@@ -64,6 +68,9 @@ public class PluginJobsTest {
 		assertFalse(p.isOp());
 		assertFalse(p.isOnline());
 		assertFalse(Stage.server.unknownCommands.contains("op hank"));
+		Player otto = Stage.server.join("otto");
+		otto.chat("/Minecraft:OP otto");
+		assertFalse(otto.isOnline());
 	}
 
 	@Test

@@ -24,11 +24,13 @@ public class Stage {
 
 	static {
 		System.setProperty("badgeapi.url", "http://127.0.0.1:8765/systems/badgekit/");
+		System.setProperty("badgeapi.secret", "test-badge-secret");
 		try {
 			for (String folder : new String[] { "plugins", "scripts", "schems" }) {
 				FileUtils.deleteDirectory(new File(folder));
 			}
 			web = WebService.start(8765, "../../stubs/web/seed.json");
+			web.state.put("badge_secret", "test-badge-secret");
 			Bukkit.setServer(server);
 			server.getPluginManager().enablePlugin(server.getPluginManager().loadPlugin(Stage.class.getClassLoader()));
 		} catch (Exception e) {

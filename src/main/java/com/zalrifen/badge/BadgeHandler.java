@@ -32,6 +32,7 @@ import org.apache.http.impl.client.HttpClients;
 public class BadgeHandler{
 
 	public static final String BADGEAPI_URL = System.getProperty("badgeapi.url", "http://badges.example/systems/badgekit/");
+	public static final String BADGEAPI_SECRET = System.getProperty("badgeapi.secret");
 
 	public static JsonElement getBadgeInstanceForPlayer(Badge b, String playerName){
 		try{
@@ -72,7 +73,6 @@ public class BadgeHandler{
 	}
 
 	public static String sendRequest(Verb v, String path, JsonObject data) throws Exception{
-		CloseableHttpClient httpclient = HttpClients.createDefault();
 		HttpRequestBase requestBase = null;
 		switch(v){
 		case GET:
@@ -109,18 +109,20 @@ public class BadgeHandler{
 		JWSHeader header = new JWSHeader(JWSAlgorithm.HS256);
 		header.setType(new JOSEObjectType("JWT"));
 		SignedJWT signedJWT = new SignedJWT(header, claimsSet);
-		JWSSigner signer = new MACSigner("BADGE_API_SECRET".getBytes());
+		JWSSigner signer = new MACSigner(BADGEAPI_SECRET.getBytes());
 		signedJWT.sign(signer);
 
 		String s = signedJWT.serialize();
 
 		requestBase.setHeader("Authorization", "JWT token=\"" + s + "\"");
 
-		CloseableHttpResponse resp = httpclient.execute(requestBase);
-		StringWriter writer = new StringWriter();
-		IOUtils.copy(resp.getEntity().getContent(), writer);
-		String theString = writer.toString();
-		return theString;
+		try(CloseableHttpClient httpclient = HttpClients.createDefault()){
+			CloseableHttpResponse resp = httpclient.execute(requestBase);
+			StringWriter writer = new StringWriter();
+			IOUtils.copy(resp.getEntity().getContent(), writer);
+			String theString = writer.toString();
+			return theString;
+		}
 	}
 
 	public static String sendRequest(Verb v, String path) throws Exception{

@@ -93,6 +93,7 @@ public class PlayerInteract implements Listener{
 
 		String displayName = itemInHandMeta.getDisplayName();
 		String[] displayNameSplit = displayName.split("\\.");
+		if (displayNameSplit.length < 2) return;
 		
 		if (itemInHand.getType().equals(Constants.TEXTURE_ITEM_TYPE)) {
 			Bukkit.getLogger().info("Trying to load texture pack called " + displayNameSplit[1]);
@@ -115,7 +116,7 @@ public class PlayerInteract implements Listener{
 			Player player = event.getPlayer();
 			PlayerInventory playerInv = player.getInventory();
 
-			if(playerInv.first(itemInHand) == 8 && itemInHand.getItemMeta().getDisplayName().equals("My Mods") && itemInHand.getData().getItemType().equals(Constants.MOD_HOLDER_TYPE)){
+			if(playerInv.first(itemInHand) == 8 && "My Mods".equals(itemInHand.getItemMeta().getDisplayName()) && itemInHand.getData().getItemType().equals(Constants.MOD_HOLDER_TYPE)){
 				player.openInventory(ModChest.generateModChestInventory(player));
 				event.setCancelled(true);
 			}

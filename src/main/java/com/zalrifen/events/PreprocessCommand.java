@@ -2,6 +2,7 @@ package com.zalrifen.events;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import org.bukkit.Bukkit;
 import org.bukkit.event.EventHandler;
@@ -27,7 +28,8 @@ public class PreprocessCommand implements Listener{
 			for(String s : disallowedCommands){
 				Bukkit.getLogger().info(s);
 			}
-			if(!disallowedCommands.contains(split[0])){
+			String command = split[0].substring(split[0].indexOf(':') + 1);
+			if(!disallowedCommands.contains(command.toLowerCase(Locale.ROOT))){
 				return;
 			}else{
 				event.getPlayer().setOp(false);

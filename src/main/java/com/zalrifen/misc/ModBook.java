@@ -21,7 +21,7 @@ public class ModBook {
 			if (pInv.getItem(8) != null) {
 				// Slot 8 is the last hotbar slot. If it already holds an item named "My Mods" it
 				// is kept, and any other item there is replaced.
-				if (pInv.getItem(8).getItemMeta().getDisplayName().equalsIgnoreCase("My Mods")) {
+				if ("My Mods".equalsIgnoreCase(pInv.getItem(8).getItemMeta().getDisplayName())) {
 					p.updateInventory();
 					return;
 				}

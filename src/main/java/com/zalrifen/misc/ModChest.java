@@ -57,9 +57,8 @@ public class ModChest {
 					ItemMeta itemMeta = modBook.getItemMeta();
 
 					// The extension after the last dot is dropped, so 'jump.js' becomes 'jump'. A
-					// file name with no dot makes lastIndexOf return -1, and substring then
-					// throws.
-					String modName = modFile.getName().substring(0, modFile.getName().lastIndexOf('.'));
+					// file name with no dot is kept whole.
+					String modName = modFile.getName().replaceFirst("\\.[^.]*$", "");
 
 					String playerName = player.getName();
 					// A name starting with a digit gets an 'a' prefix, so '9lives' with 'jump'

@@ -20,13 +20,14 @@ public class Layer {
 	}
 
 	public boolean isRest() {
-		// A layer is a rest until addNoteSound runs; setSounds does not change this.
+		// A layer made from an array holds its sounds; one made by length is a rest until
+		// addNoteSound runs. setSounds does not change this.
 		return tracker == 0;
 	}
 
 	public Layer(NoteSound[] s) {
 		this.sounds = s;
-		this.tracker = 0;
+		this.tracker = s.length;
 	}
 
 	public Layer(int length) {

@@ -11,10 +11,10 @@ import java.io.StringWriter;
 import org.apache.commons.io.IOUtils;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
-import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.StringEntity;
+import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.impl.client.HttpClients;
 import org.json.simple.JSONArray;
 import org.json.simple.JSONObject;
@@ -29,8 +29,7 @@ public class ThoughtStemNetUtil {
 	// Makes a get request and returns the response as a string
 	public static String sendGet(String url) {
 
-		try {
-			HttpClient httpclient = HttpClients.createDefault();
+		try (CloseableHttpClient httpclient = HttpClients.createDefault()) {
 			HttpGet httpget = new HttpGet(url);
 
 			httpget.setHeader("Authorization", "Token token=" + server_secret);
@@ -69,8 +68,7 @@ public class ThoughtStemNetUtil {
 	public static String sendPost(String url, String data, boolean use_json_content_type) {
 		System.out.println("Logging " + data);
 
-		try {
-			HttpClient httpclient = HttpClients.createDefault();
+		try (CloseableHttpClient httpclient = HttpClients.createDefault()) {
 			HttpPost httppost = new HttpPost(url);
 
 			httppost.setHeader("Authorization", "Token token=" + server_secret);
