@@ -11,7 +11,7 @@ import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.junit.Test;
 
-/** J12 BadgeHandler main, and J6's badge for a first mod. */
+/** BadgeHandler main, and the badge for running a first mod. */
 public class BadgeJobsTest {
 
 	private static int instancesFor(String email) {

@@ -12,7 +12,7 @@ import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.junit.Test;
 
-/** J3 join, J4 open the chest, J5 chest clicks, J6 run a mod, J7 texture pack. */
+/** Joining, opening the chest, its clicks, running a mod and applying a texture pack. */
 public class ModChestJobsTest {
 
 	private static Inventory openChest(Player p) {

@@ -16,7 +16,7 @@ import org.bukkit.event.player.PlayerRespawnEvent;
 import org.bukkit.inventory.ItemStack;
 import org.junit.Test;
 
-/** J1 enable, J2 mod chest given, J8 quit, J9 command filter, J10 /connected. */
+/** Enabling, giving the mod chest, quitting, the command filter and /connected. */
 public class PluginJobsTest {
 	@Test
 	public void enableWritesConfigOnceReadsItAndGivesTheChestEvery100Ticks() throws Exception {

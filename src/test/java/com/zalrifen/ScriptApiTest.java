@@ -20,7 +20,7 @@ import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
 import org.junit.Test;
 
-/** J11: the public methods that scripts call on the plug-in. */
+/** The public methods that scripts call on the plug-in. */
 public class ScriptApiTest {
 	private final Player player = Stage.server.join("lena");
 	private final ThoughtStem plugin = ThoughtStem.PLUGIN;
