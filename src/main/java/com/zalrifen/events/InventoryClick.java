@@ -1,5 +1,6 @@
 package com.zalrifen.events;
 
+import com.zalrifen.Constants;
 import com.zalrifen.net.ThoughtStemNetUtil;
 
 import java.io.File;
@@ -20,14 +21,14 @@ public class InventoryClick implements Listener{
 		try{
 			Inventory inv = event.getInventory();
 			if(inv.getTitle().equals("My Mods")){
-				if(event.getRawSlot() == 26){
+				if(event.getRawSlot() == Constants.MOD_DELETE_SLOT){
 					ThoughtStemNetUtil.deleteModsFor(event.getWhoClicked().getName());
 					ThoughtStemNetUtil.deletePacksFor(event.getWhoClicked().getName());
 					File playerScriptDirectory = new File("scripts/" + event.getWhoClicked().getName() + "/");
 					FileUtils.deleteDirectory(playerScriptDirectory);
 					event.getInventory().clear();
 					event.getWhoClicked().closeInventory();
-				}else if(event.getRawSlot() == 25){
+				}else if(event.getRawSlot() == Constants.MOD_RESET_SLOT){
 					((Player) event.getWhoClicked()).chat("/js refresh();");
 					event.getWhoClicked().closeInventory();
 					event.setCancelled(true);

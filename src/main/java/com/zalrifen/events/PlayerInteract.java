@@ -116,7 +116,7 @@ public class PlayerInteract implements Listener{
 			Player player = event.getPlayer();
 			PlayerInventory playerInv = player.getInventory();
 
-			if(playerInv.first(itemInHand) == 8 && "My Mods".equals(itemInHand.getItemMeta().getDisplayName()) && itemInHand.getData().getItemType().equals(Constants.MOD_HOLDER_TYPE)){
+			if(playerInv.first(itemInHand) == Constants.MOD_BOOK_POS && "My Mods".equals(itemInHand.getItemMeta().getDisplayName()) && itemInHand.getData().getItemType().equals(Constants.MOD_HOLDER_TYPE)){
 				player.openInventory(ModChest.generateModChestInventory(player));
 				event.setCancelled(true);
 			}

@@ -18,10 +18,10 @@ public class ModBook {
 			PlayerInventory pInv = p.getInventory();
 			// checks to see if the mod book is already in their inventory,
 			// update inventory, and return if it is
-			if (pInv.getItem(8) != null) {
+			if (pInv.getItem(Constants.MOD_BOOK_POS) != null) {
 				// Slot 8 is the last hotbar slot. If it already holds an item named "My Mods" it
 				// is kept, and any other item there is replaced.
-				if ("My Mods".equalsIgnoreCase(pInv.getItem(8).getItemMeta().getDisplayName())) {
+				if ("My Mods".equalsIgnoreCase(pInv.getItem(Constants.MOD_BOOK_POS).getItemMeta().getDisplayName())) {
 					p.updateInventory();
 					return;
 				}
@@ -36,7 +36,7 @@ public class ModBook {
 			modBook.setItemMeta(itemMeta);
 
 			// add to inventory
-			pInv.setItem(8, modBook);
+			pInv.setItem(Constants.MOD_BOOK_POS, modBook);
 
 			// update inventory
 			p.updateInventory();

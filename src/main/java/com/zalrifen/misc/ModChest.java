@@ -47,7 +47,7 @@ public class ModChest {
 		/**
 		 * Else if they have mods, read each and add a book to the inventory
 		 */
-		Inventory modInv = Bukkit.getServer().createInventory(player, 27, "My Mods");
+		Inventory modInv = Bukkit.getServer().createInventory(player, Constants.CHEST_INV_SIZE, "My Mods");
 
 		if (f.listFiles() != null) {
 			if (f.listFiles().length > 0) {
@@ -118,7 +118,7 @@ public class ModChest {
 		deleteBlock.setItemMeta(im);
 
 		// This is set after the books, so slot 26 always ends up holding this block.
-		modInv.setItem(26, deleteBlock);
+		modInv.setItem(Constants.MOD_DELETE_SLOT, deleteBlock);
 
 		ItemStack resetBlock = new ItemStack(Material.REDSTONE_COMPARATOR);
 
@@ -131,7 +131,7 @@ public class ModChest {
 
 		resetBlock.setItemMeta(resetMeta);
 
-		modInv.setItem(25, resetBlock);
+		modInv.setItem(Constants.MOD_RESET_SLOT, resetBlock);
 
 		return modInv;
 	}
