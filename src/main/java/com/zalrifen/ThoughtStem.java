@@ -67,8 +67,8 @@ public class ThoughtStem extends JavaPlugin {
 		return new Sequence(length);
 	}
 
-	public Tune newTune(Sequence s, int temp) {
-		return new Tune(s, temp);
+	public Tune newTune(Sequence s, int tempo) {
+		return new Tune(s, tempo);
 	}
 	
 	public TunePlayer newTunePlayer(Tune t, Player p) {

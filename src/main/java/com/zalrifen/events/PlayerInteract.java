@@ -77,7 +77,7 @@ public class PlayerInteract implements Listener{
 	}
 	
 	@EventHandler(priority = EventPriority.HIGH, ignoreCancelled = false)
-	public void onTextureItemIteract(PlayerInteractEvent event){
+	public void onTextureItemInteract(PlayerInteractEvent event){
 		
 		Player player = event.getPlayer();
 
@@ -100,7 +100,7 @@ public class PlayerInteract implements Listener{
 			player.sendMessage(ChatColors.info("Applying texture " + displayNameSplit[1] + ", hang on!"));
 			try{
 				ResourcePack.changeResourcePackForPlayer(
-						player, new URL(TextureStorage.findTexutreURL(displayNameSplit[0], displayNameSplit[1]).replace("https", "http"))
+						player, new URL(TextureStorage.findTextureURL(displayNameSplit[0], displayNameSplit[1]).replace("https", "http"))
 				);
 				event.setCancelled(true);
 			}catch(Exception e){

@@ -28,9 +28,9 @@ public class RotateBlock {
 			blockFaces[3] = BlockFace.SOUTH;
 
 			for (BlockFace bf : blockFaces) {
-				Block bu = providedBlock.getBlock().getRelative(bf);
+				Block neighbour = providedBlock.getBlock().getRelative(bf);
 
-				if (!(bu.getType() == Material.AIR)) {
+				if (!(neighbour.getType() == Material.AIR)) {
 					((Attachable) providedBlock.getData()).setFacingDirection(bf.getOppositeFace());
 					// update() writes the changed state back; without it the block keeps its old
 					// facing.

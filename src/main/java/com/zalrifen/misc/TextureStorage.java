@@ -27,7 +27,7 @@ public class TextureStorage {
 	 * Returns the URL of the first entry with this name, or null if the player or the name is
 	 * unknown.
 	 */
-	public static String findTexutreURL(String playerName, String textureName) {
+	public static String findTextureURL(String playerName, String textureName) {
 		if (textures.containsKey(playerName)) {
 			if (textures.get(playerName) != null) {
 				if (textures.get(playerName).size() > 0) {
