@@ -185,7 +185,7 @@ public class ThoughtStem extends JavaPlugin {
 	 * One instance per plugin. newDataStore returns this same object on every call.
 	 */
 	DataStore datastore = new DataStore();
-	public DataStore newDataStore() throws AStar.InvalidPathException {
+	public DataStore newDataStore() {
 		return datastore;
 	}
 

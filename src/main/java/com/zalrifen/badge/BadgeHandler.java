@@ -112,16 +112,13 @@ public class BadgeHandler{
 		JWSSigner signer = new MACSigner(BADGEAPI_SECRET.getBytes());
 		signedJWT.sign(signer);
 
-		String s = signedJWT.serialize();
-
-		requestBase.setHeader("Authorization", "JWT token=\"" + s + "\"");
+		requestBase.setHeader("Authorization", "JWT token=\"" + signedJWT.serialize() + "\"");
 
 		try(CloseableHttpClient httpclient = HttpClients.createDefault()){
 			CloseableHttpResponse resp = httpclient.execute(requestBase);
 			StringWriter writer = new StringWriter();
 			IOUtils.copy(resp.getEntity().getContent(), writer);
-			String theString = writer.toString();
-			return theString;
+			return writer.toString();
 		}
 	}
 

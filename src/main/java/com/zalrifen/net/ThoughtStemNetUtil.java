@@ -161,9 +161,7 @@ public class ThoughtStemNetUtil {
 
 		try {
 			JSONParser p = new JSONParser();
-			JSONObject json = (JSONObject) p.parse(response);
-
-			return json;
+			return (JSONObject) p.parse(response);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -180,9 +178,7 @@ public class ThoughtStemNetUtil {
 
 		try {
 			JSONParser p = new JSONParser();
-			JSONObject json = (JSONObject) p.parse(response);
-
-			return json;
+			return (JSONObject) p.parse(response);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -199,9 +195,7 @@ public class ThoughtStemNetUtil {
 
 		try {
 			JSONParser p = new JSONParser();
-			JSONObject json = (JSONObject) p.parse(response);
-
-			return json;
+			return (JSONObject) p.parse(response);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
