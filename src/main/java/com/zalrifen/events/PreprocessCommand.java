@@ -12,9 +12,9 @@ import org.bukkit.event.player.PlayerCommandPreprocessEvent;
 
 public class PreprocessCommand implements Listener{
 
-	public static String[] cmds = {"summon","time","effect","gamemode","tp","give","weather"};
+	public static String[] allowed_op_cmds = {"summon","time","effect","gamemode","tp","give","weather"};
 	public static String[] disallowed_cmds = {"stop","ban","ban-ip","whitelist","save-on","save-off","save-all","deop","op","reload"};
-	public static List<String> allowedOpCommands = Arrays.asList(cmds);
+	public static List<String> allowedOpCommands = Arrays.asList(allowed_op_cmds);
 	public static List<String> disallowedCommands = Arrays.asList(disallowed_cmds);
 
 	@EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = false)
